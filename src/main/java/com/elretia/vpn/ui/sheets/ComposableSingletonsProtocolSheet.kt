@@ -1,0 +1,33 @@
+package com.elretia.vpn.ui.sheets
+
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsProtocolSheet {
+
+    /**
+     * Hard-coded country and site; the two lambdas differ only in timer, true here.
+     */
+    internal var `lambda-1`: @Composable () -> Unit = {
+        CommonSheet(
+            country = "United States",
+            site = "123.456.7.890",
+            isTop = true,
+            timer = true,
+            downloadConfig = {}
+        )
+    }
+
+    /**
+     * Same as lambda-1 except timer is false.
+     */
+    internal var `lambda-2`: @Composable () -> Unit = {
+        CommonSheet(
+            country = "United States",
+            site = "123.456.7.890",
+            isTop = true,
+            timer = false,
+            downloadConfig = {}
+        )
+    }
+
+}
