@@ -5,12 +5,12 @@ package com.elretia.vpn.data.models
 import com.elretia.vpn.ui.helpers.VpnConfig
 
 fun LocalConfiguration.asVpnConfig(): VpnConfig {
-    // profileName becomes the uuid; all other fields keep the createEmpty values.
+    // profileName stands where a server's country would; all other fields keep the createEmpty values.
     return VpnConfig.createEmpty().copy(
         username = this.userName,
         password = this.password,
-        openVpnConfig = config,
-        uuid = profileName
+        config = config,
+        country = profileName
 
     )
 }

@@ -100,12 +100,13 @@ fun ImportScreen(
     val keyboard = LocalSoftwareKeyboardController.current
     // Read through updated state so that the remembered changeProfile lambda and the list always
     // call the latest callbacks without being rebuilt.
-    val currentOnSelected by rememberUpdatedState(onItemClick)
+    val currentOnSelected = rememberUpdatedState(onItemClick)
     val currentGoBack by rememberUpdatedState(goBack)
     val coroutine = rememberCoroutineScope()
 
     // Starts as an empty list, so the import form is shown until the flow emits its first value.
-    val configurations by importViewModel.getConfigs.collectAsState(initial = emptyList())
+    val configurationsState = importViewModel.getConfigs.collectAsState(initial = emptyList())
+    val configurations by configurationsState
 
     // Without premium, a fourth profile is refused: with 3 or more configurations already present,
     // the keyboard is hidden, a warning is shown and the premium flow opens. The count applies
@@ -120,8 +121,8 @@ fun ImportScreen(
                         .show()
                     onPremiumClick()
                 } else coroutine.launch {
-                    importSelectedConfig(
-                        enabled = saveLocal, model = importViewModel, item = configuration, onItemClick = currentOnSelected
+                    saveConfigAndSelect(
+                        toSave = saveLocal, importViewModel = importViewModel, config = configuration, onItemClick = currentOnSelected
                     )
                 }
             }
@@ -129,14 +130,14 @@ fun ImportScreen(
 
     // The list and the header column share one box, and the column is drawn on top of the list.
     BoxWithConstraints(Modifier.fillMaxSize()) {
-        LazyColumn {
-            importConfigItems(
-                configs = configurations,
-                changeProfile = changeProfile,
-                onItemClick = currentOnSelected,
-                model = importViewModel
+        LazyColumn(
+            content = ImportLazyListContent(
+                configurationsState,
+                changeProfile,
+                currentOnSelected,
+                importViewModel
             )
-        }
+        )
 
         Column {
             Header(
@@ -274,7 +275,7 @@ fun ProfileColumn(
             ThemeButton(
                 onClick = onFileChoose,
                 modifier = Modifier.align(Alignment.CenterVertically),
-                title = stringResource(R.string.choose)
+                text = stringResource(R.string.choose)
             )
         }
 
@@ -343,7 +344,7 @@ fun ProfileColumn(
                 .fillMaxWidth()
                 .height(50.dp)
                 .clip(RoundedCornerShape(10.dp)),
-            title = stringResource(R.string.profile_connect)
+            text = stringResource(R.string.profile_connect)
         )
     }
 }
@@ -405,8 +406,8 @@ fun ImportServerQuickTip() {
 
     Box(Modifier.padding(horizontal = 20.dp)) {
         // The tip is visible while the stored flag is false.
-        QuickTip(title = stringResource(R.string.import_server_tip_text), !isServerTipShown) {
-            ThemeButton(onClick = { context.browse(BuildConfig.IMPORT_SERVER_GUIDE_LINK) }, title = stringResource(R.string.learn_more))
+        QuickTip(message = stringResource(R.string.import_server_tip_text), condition = !isServerTipShown) {
+            ThemeButton(onClick = { context.browse(BuildConfig.IMPORT_SERVER_GUIDE_LINK) }, text = stringResource(R.string.learn_more))
         }
     }
 
