@@ -36,7 +36,7 @@ fun BottomSheetDemo() {
             },
             content = { Text("Toggle Sheet") }
         )
-        BottomSheet(state = state) {
+        BottomSheet(bottomSheetState = state) {
             Box(
                 modifier = Modifier
                     .padding(horizontal = 10.dp, vertical = 0.dp)

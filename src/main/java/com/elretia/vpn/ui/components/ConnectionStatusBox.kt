@@ -19,6 +19,7 @@ fun ConnectionStatusBox() {
         exit = fadeOut(),
         content = {
             Column {
+                ConnectionStatusBar()
             }
         }
     )

@@ -22,6 +22,6 @@ internal class ImportLazyListContent(
         val itemContent = importItemContent(
             items, onChangeProfile, onItemClick, localConfigurations, importViewModel
         )
-        lazyColumn.items(items.size, key, itemContent)
+        lazyColumn.items(items.size, key, itemContent = itemContent)
     }
 }

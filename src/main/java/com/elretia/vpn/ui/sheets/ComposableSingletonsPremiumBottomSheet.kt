@@ -7,14 +7,14 @@ import com.elretia.vpn.R
 object ComposableSingletonsPremiumBottomSheet {
 
     /**
-     * Premium variant of CommonSheet; the empty downloadConfig means invoking it has no effect.
+     * Premium variant of CommonSheet; the empty onButtonClick means invoking it has no effect.
      */
     internal var `lambda-1`: @Composable () -> Unit = {
         CommonSheet(
-            animationRes = R.raw.premium_gold,
-            title = stringResource(R.string.premium_text),
-            button = stringResource(R.string.premium_pay),
-            downloadConfig = {}
+            lottieRes = R.raw.premium_gold,
+            text = stringResource(R.string.premium_text),
+            buttonText = stringResource(R.string.premium_pay),
+            onButtonClick = {}
         )
     }
 }

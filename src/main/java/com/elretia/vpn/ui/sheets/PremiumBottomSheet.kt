@@ -72,7 +72,7 @@ fun PremiumBottomSheet(
 }
 
 @Composable
-private fun CommonSheet(
+internal fun CommonSheet(
     lottieRes: Int,
     text: String,
     buttonText: String,
@@ -165,10 +165,10 @@ private fun CommonSheet(
 @Composable
 fun PreviewPremiumBottomSheet() {
     CommonPreviewTheme {
-        // rememberCoroutineScope must be called inside composition, which is why the state is
+        // rememberBottomSheetState must be called inside composition, which is why the state is
         // built here.
         PremiumBottomSheet(
-            premiumBottomSheet = BottomSheetState(androidx.compose.material.ModalBottomSheetValue.Hidden, androidx.compose.runtime.rememberCoroutineScope()),
+            premiumBottomSheet = com.elretia.vpn.ui.components.rememberBottomSheetState(),
             isPremiumUnlocked = false,
             onPremiumClick = {}
         )
