@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import com.elretia.vpn.R
@@ -30,11 +31,9 @@ object Settings {
             state.value = value
         }
 
+        /** Follows [set]; before the first set it reads the stored value. */
         @Composable
-        fun getAsState(default: Boolean): State<Boolean> {
-            if (state.value == null && ::preferences.isInitialized && preferences.contains(key)) state.value = get(default)
-            return remember(default) { androidx.compose.runtime.derivedStateOf { state.value ?: default } }
-        }
+        fun getAsState(default: Boolean): State<Boolean> = remember(default) { derivedStateOf { state.value ?: get(default) } }
     }
 
     val ImportServerTipShown = BooleanSetting("import_server_tip_shown")
