@@ -2,6 +2,7 @@ package com.elretia.vpn
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper.getMainLooper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -15,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -34,6 +36,7 @@ class Launch {
     fun start() {
         val work = WorkManager.getInstance(rule.activity)
         rule.waitUntil(20_000) {
+            shadowOf(getMainLooper()).idle()
             IdKey.IfConnectJsonFinish && work.getWorkInfosByTag("com.elretia.vpn.services.FlagWorker").get().all { it.state.isFinished }
         }
         println("Backend: ${AppRule.backendUrl}, ad config loaded: ${IdKey.IsConnectJsonSuccess}")
