@@ -25,7 +25,7 @@ class PremiumTest : UiBase() {
     @Test
     fun payWithoutStoreKeepsLimitAndBackHidesSheet() {
         click(s(R.string.premium_pay))
-        assertEquals("The store is not available, try again later", toast())
+        assertEquals(s(R.string.billing_unavailable), toast())
         back()
         node(s(R.string.premium_text)).assertIsNotDisplayed()
         assertEquals(2, IdKey.current_page)

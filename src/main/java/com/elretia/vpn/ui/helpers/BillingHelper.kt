@@ -14,6 +14,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.elretia.vpn.R
 import es.dmoral.toasty.Toasty
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -51,7 +52,7 @@ class BillingHelper(private val activity: ComponentActivity) : PurchasesUpdatedL
     fun purchasePremium() {
         val details = premium
         if (!client.isReady || details == null) {
-            Toasty.error(activity, "The store is not available, try again later").show()
+            Toasty.error(activity, activity.getString(R.string.billing_unavailable)).show()
             return
         }
         val params = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build()
