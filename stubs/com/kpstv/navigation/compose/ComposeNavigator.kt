@@ -1,5 +1,6 @@
 // Stand-in for the navigator library com.kpstv.navigation.compose (not served): only the members
-// the app calls. Each Setup keeps a back stack of routes and one of dialogs and shows the top ones.
+// the app calls. Each Setup keeps a back stack of routes and one of dialogs and shows the top ones;
+// a dialog in a dialog window of its own.
 package com.kpstv.navigation.compose
 
 import android.os.Bundle
@@ -13,20 +14,17 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.togetherWith
-import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import kotlin.reflect.KClass
 
 interface Route
@@ -80,8 +78,8 @@ class ComposeNavigator private constructor() {
         }
 
         /**
-         * Draws the dialog over the screen while the top dialog is a [key]. Setup runs its content
-         * in a Box, so calling this after the screen puts it on top.
+         * Shows the dialog in a dialog window while the top dialog is a [key]; the window takes
+         * Back first, which goes back in the dialog's nested Setup or dismisses it.
          */
         @Suppress("UNCHECKED_CAST")
         @Composable
@@ -90,11 +88,7 @@ class ComposeNavigator private constructor() {
             if (!key.isInstance(dialog)) return
             dialog as D
             val scope = remember(dialog) { DialogScope(this, dialog) }
-            BackHandler { scope.goBack() }
-            Box(
-                Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.5f)).pointerInput(Unit) {},
-                contentAlignment = Alignment.Center
-            ) {
+            Dialog(scope::goBack, DialogProperties(usePlatformDefaultWidth = false)) {
                 Surface(Modifier.padding(20.dp), RoundedCornerShape(10.dp)) { scope.content(dialog) }
             }
         }

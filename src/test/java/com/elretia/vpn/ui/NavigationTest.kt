@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.test.espresso.Espresso.pressBack
 import com.elretia.vpn.R
 import com.elretia.vpn.ads.IdKey
 import com.elretia.vpn.services.GearConnect
@@ -53,6 +54,16 @@ class NavigationTest : UiBase() {
         gone(s(R.string.import_config))
         node(s(R.string.home_no_profile)).assertExists()
         assertEquals(1, IdKey.current_page)
+    }
+
+    @Test
+    fun backClosesTheAppsDialogFirstThenLeavesHome() {
+        openApps()
+        pressBack()
+        gone("Beta")
+        assertNull(shadowOf(main).nextStartedActivity)
+        pressBack()
+        assertTrue(shadowOf(main).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
     }
 
     @Test
