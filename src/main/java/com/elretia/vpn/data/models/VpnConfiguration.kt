@@ -2,6 +2,8 @@ package com.elretia.vpn.data.models
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.elretia.vpn.ui.helpers.VpnConfig
+import com.elretia.vpn.ui.sheets.ProtocolConnectionType
 import com.squareup.moshi.JsonClass
 
 /**
@@ -28,3 +30,14 @@ data class VpnConfiguration(
     @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 }
+
+/** What GearConnect connects with for this server over [type]: its configuration for that protocol. */
+fun VpnConfiguration.asVpnConfig(type: ProtocolConnectionType) = VpnConfig(
+    username, password,
+    config = when (type) {
+        ProtocolConnectionType.TCP -> configTCP
+        ProtocolConnectionType.UDP -> configUDP
+    }.orEmpty(),
+    country, ip, expireTime,
+    VpnConfig.ConnectionType.valueOf(type.name)
+)

@@ -3,7 +3,7 @@ package com.elretia.vpn.ui.screens
 /**
  * Only forwards to `$admobInterstitialAdShow`; adds no checks, counting or state.
  */
-private class HowToRefreshQuickTipAd(private val `$admobInterstitialAdShow`: () -> Unit) : () -> Unit {
+internal class HowToRefreshQuickTipAd(private val `$admobInterstitialAdShow`: () -> Unit) : () -> Unit {
     override fun invoke() {
         `$admobInterstitialAdShow`()
     }

@@ -5,4 +5,5 @@ import com.kpstv.navigation.compose.Route
 sealed class NavigationRoute : Route {
     object Home : NavigationRoute()
     object Import : NavigationRoute()
+    object Servers : NavigationRoute()
 }

@@ -21,7 +21,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.elretia.vpn.R
 import com.elretia.vpn.ads.IdKey
-import com.elretia.vpn.data.models.LocalConfiguration
 import com.elretia.vpn.data.models.asVpnConfig
 import com.elretia.vpn.ui.components.CircularBox
 import com.elretia.vpn.ui.components.ConnectionStatusBox
@@ -35,13 +34,14 @@ import com.elretia.vpn.ui.dialogs.WelcomeDialog
 import com.elretia.vpn.ui.dialogs.WelcomeDialogRoute
 import com.elretia.vpn.ui.helpers.BillingHelper
 import com.elretia.vpn.ui.helpers.Settings
+import com.elretia.vpn.ui.helpers.VpnConfig
 import com.elretia.vpn.ui.helpers.VpnActivityHelper
 import com.elretia.vpn.ui.sheets.PremiumBottomSheet
 import com.kpstv.navigation.compose.ComposeNavigator
 
 /**
- * Hosts the app's routes and dialogs, and the premium sheet above them. admobInterstitialAdShow is
- * handed in for screens that show an interstitial.
+ * Hosts the app's routes and dialogs, and the premium sheet above them. admobInterstitialAdShow goes
+ * to the servers screen, whose quick tips show the interstitial.
  */
 @Composable
 fun NavigationScreen(
@@ -53,7 +53,12 @@ fun NavigationScreen(
 ) {
     val premiumSheet = rememberBottomSheetState()
     val isPremiumUnlocked by billingHelper.isPremiumUnlocked.collectAsState()
-    var selected by remember { mutableStateOf<LocalConfiguration?>(null) }
+    var selected by remember { mutableStateOf<VpnConfig?>(null) }
+    // The chosen profile or server becomes home's selection and is connected.
+    val connect: (VpnConfig) -> Unit = {
+        selected = it
+        vpnHelper.connect(it)
+    }
 
     Box(Modifier.fillMaxSize()) {
         navigator.Setup(initial = NavigationRoute.Home as NavigationRoute) { dest ->
@@ -65,6 +70,7 @@ fun NavigationScreen(
                         vpnHelper = vpnHelper,
                         selected = selected,
                         onImport = { navigateTo(NavigationRoute.Import) },
+                        onServers = { navigateTo(NavigationRoute.Servers) },
                         onApps = { showDialog(AppsDialogRoute) }
                     )
                     LaunchedEffect(Unit) {
@@ -73,12 +79,21 @@ fun NavigationScreen(
                 }
                 NavigationRoute.Import -> ImportScreen(
                     onItemClick = {
-                        selected = it
-                        vpnHelper.connect(it.asVpnConfig())
+                        connect(it.asVpnConfig())
                         goBack()
                     },
                     onPremiumClick = premiumSheet::show,
                     isPremiumUnlocked = isPremiumUnlocked,
+                    goBack = { goBack() }
+                )
+                NavigationRoute.Servers -> ServerScreen(
+                    isPremiumUnlocked = isPremiumUnlocked,
+                    onPremiumClick = premiumSheet::show,
+                    admobInterstitialAdShow = admobInterstitialAdShow,
+                    onConnect = {
+                        connect(it)
+                        goBack()
+                    },
                     goBack = { goBack() }
                 )
             }
@@ -95,8 +110,9 @@ fun NavigationScreen(
 @Composable
 private fun HomeScreen(
     vpnHelper: VpnActivityHelper,
-    selected: LocalConfiguration?,
+    selected: VpnConfig?,
     onImport: () -> Unit,
+    onServers: () -> Unit,
     onApps: () -> Unit
 ) {
     val status by vpnHelper.status.collectAsState()
@@ -106,9 +122,10 @@ private fun HomeScreen(
         Header(title = stringResource(R.string.app_name)) {
             ThemeButton(onClick = onApps, text = stringResource(R.string.home_apps))
             ThemeButton(onClick = onImport, text = stringResource(R.string.home_import))
+            ThemeButton(onClick = onServers, text = stringResource(R.string.home_servers))
         }
         Text(
-            selected?.profileName ?: stringResource(R.string.home_no_profile),
+            selected?.country ?: stringResource(R.string.home_no_profile),
             Modifier.padding(20.dp),
             style = MaterialTheme.typography.h5
         )
@@ -116,7 +133,7 @@ private fun HomeScreen(
         CircularBox(connectivityStatus = status, onClick = {
             when {
                 !status.isDisconnected -> vpnHelper.disconnect()
-                selected != null -> vpnHelper.connect(selected.asVpnConfig())
+                selected != null -> vpnHelper.connect(selected)
                 else -> onImport()
             }
         })

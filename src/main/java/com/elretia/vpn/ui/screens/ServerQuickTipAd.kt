@@ -3,7 +3,7 @@ package com.elretia.vpn.ui.screens
 /**
  * Each call shows through `$admobInterstitialAdShow` directly, with no frequency limit here.
  */
-private class ServerQuickTipAd(private val `$admobInterstitialAdShow`: () -> Unit) : () -> Unit {
+internal class ServerQuickTipAd(private val `$admobInterstitialAdShow`: () -> Unit) : () -> Unit {
     override fun invoke() {
         `$admobInterstitialAdShow`()
     }
