@@ -35,16 +35,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.elretia.vpn.extensions.clearAndAdd
-import com.elretia.vpn.extensions.findActivity
-import com.elretia.vpn.ui.activities.Dagger
+import com.elretia.vpn.ui.activities.injectedViewModel
 import com.elretia.vpn.ui.components.ThemeButton
 import com.elretia.vpn.ui.helpers.AppPackage
 import com.elretia.vpn.ui.helpers.Settings
@@ -68,12 +65,8 @@ private val FooterHeight = 70.dp
 @Composable
 fun ComposeNavigator.Controller<NavigationRoute>.AppsDialog(onDisallowedAppListChanged: () -> Unit) {
     CreateDialog(AppsDialogRoute::class) {
-        // View model built through the activity's injecting saved-state factory, as in ImportScreen
         val context = LocalContext.current
-        val activity = remember(context) { context.findActivity() as Dagger }
-        val owner = LocalSavedStateRegistryOwner.current
-        val factory = remember(owner) { activity.abstractViewModelFactory.get().create(owner) }
-        val viewModel = viewModel<AppSheetViewModel>(factory = factory)
+        val viewModel = injectedViewModel<AppSheetViewModel>()
         LaunchedEffect(viewModel) { viewModel.load(context.packageManager) }
 
         val snapshot = remember { ArrayList(Settings.disallowedApps) }

@@ -28,18 +28,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.rememberImagePainter
 import com.elretia.vpn.R
 import com.elretia.vpn.data.models.VpnConfiguration
 import com.elretia.vpn.data.models.asVpnConfig
-import com.elretia.vpn.extensions.findActivity
-import com.elretia.vpn.ui.activities.Dagger
+import com.elretia.vpn.ui.activities.injectedViewModel
 import com.elretia.vpn.ui.components.Header
 import com.elretia.vpn.ui.components.QuickTip
 import com.elretia.vpn.ui.components.ThemeButton
@@ -138,13 +133,4 @@ private fun ServerItem(server: VpnConfiguration, flagUrl: FlagUrlLookup, onClick
         }
         if (server.premium) Text(stringResource(R.string.server_premium), color = MaterialTheme.colors.primary)
     }
-}
-
-/** A view model of the host activity's graph, through its injecting saved-state factory. */
-@Composable
-private inline fun <reified T : ViewModel> injectedViewModel(): T {
-    val context = LocalContext.current
-    val owner = LocalSavedStateRegistryOwner.current
-    val factory = remember(owner) { (context.findActivity() as Dagger).abstractViewModelFactory.get().create(owner) }
-    return viewModel(factory = factory)
 }
