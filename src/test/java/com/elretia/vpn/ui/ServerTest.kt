@@ -3,6 +3,8 @@ package com.elretia.vpn.ui
 import android.content.ContentValues
 import android.os.Looper.getMainLooper
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
+import androidx.test.espresso.Espresso.pressBack
 import androidx.work.WorkManager
 import com.elretia.vpn.R
 import com.elretia.vpn.ads.IdKey
@@ -79,6 +81,11 @@ class ServerTest : UiBase() {
         click("TCP")
         node(s(R.string.premium_text)).assertIsDisplayed()
         assertNull(started)
+        assertEquals(2, IdKey.current_page)
+        pressBack()
+        rule.waitForIdle()
+        node(s(R.string.premium_text)).assertIsNotDisplayed()
+        node(s(R.string.servers_title)).assertIsDisplayed()
         assertEquals(2, IdKey.current_page)
     }
 

@@ -109,11 +109,9 @@ fun ServerScreen(
         }
         val server = selected.value
         ProtocolSheet(protocolSheet, server, isTop = server == servers.maxByOrNull { it.score }) { type ->
+            protocolSheet.hide()
             if (server.premium && !isPremiumUnlocked) onPremiumClick()
-            else {
-                protocolSheet.hide()
-                onConnect(server.asVpnConfig(type))
-            }
+            else onConnect(server.asVpnConfig(type))
         }
     }
 }
