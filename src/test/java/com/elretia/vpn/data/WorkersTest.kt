@@ -49,12 +49,12 @@ class WorkersTest {
         assertEquals(listOf("Germany" to false, "Japan" to false, "Canada" to true), rows.first.map { it.country to it.premium })
         assertEquals(AppSettings.Vpnbook("stub-password", "vpnbook"), rows.second)
         val flags = ViewModelProvider(main, main.abstractViewModelFactory.get().create(main))[FlagViewModel::class.java]
-        assertEquals("https://flags.example.org/jp.png", flags.getFlagUrlByCountry("Japan").first())
+        assertEquals(AppRule.backendUrl + "flags/jp.png", flags.getFlagUrlByCountry("Japan").first())
 
         Settings.backendUrl = AppRule.backendUrl + "missing/"
         Initializer.initialize(main.lifecycleScope, main)
         until { infos().all { it.state == State.ENQUEUED && it.runAttemptCount > 0 } }
         assertEquals(rows, stored())
-        assertEquals("https://flags.example.org/jp.png", flags.getFlagUrlByCountry("Japan").first())
+        assertEquals(AppRule.backendUrl + "flags/jp.png", flags.getFlagUrlByCountry("Japan").first())
     }
 }
