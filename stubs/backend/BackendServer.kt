@@ -25,7 +25,11 @@ class BackendServer(private val port: Int = 0) {
             val path = exchange.requestURI.path.removePrefix("/")
             val get = exchange.requestMethod == "GET"
             val flag = get && FLAG.matches(path)
-            val body = if (flag) File(dir, path).takeIf { it.isFile }?.readBytes() else if (get && path in PATHS) read(path) else null
+            val body = when {
+                flag -> File(dir, path).takeIf { it.isFile }?.readBytes()
+                get && path in PATHS -> read(path)
+                else -> null
+            }
             exchange.responseHeaders.add("Content-Type", if (flag) "image/png" else "application/json")
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
             exchange.responseBody.use { if (body != null) it.write(body) }
