@@ -6,8 +6,11 @@ import com.elretia.vpn.data.models.AppSettings
 import com.elretia.vpn.data.models.Flag
 import com.elretia.vpn.data.models.Location
 import com.elretia.vpn.data.models.VpnConfiguration
+import com.elretia.vpn.extensions.utils.NetworkMonitor
+import com.elretia.vpn.extensions.utils.safeNetworkAccessor
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -61,5 +64,11 @@ class DataRulesTest {
         assertEquals(listOf(1 to "CA", 2 to "JP"), dao.getAll().map { it.id to it.country })
         dao.insertAll(listOf(server("FR"), server("US")))
         assertEquals(listOf("FR", "US"), dao.getAll().map { it.country })
+    }
+
+    @Test
+    fun aRequestThatFailsWhileOnlineReachesTheCaller() {
+        assertTrue(NetworkMonitor.connection.value)
+        assertThrows(IOException::class.java) { runBlocking { safeNetworkAccessor(emptyArray()) { throw IOException("HTTP 500") } } }
     }
 }

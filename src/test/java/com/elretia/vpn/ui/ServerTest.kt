@@ -6,6 +6,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.test.espresso.Espresso.pressBack
 import androidx.work.WorkManager
+import com.elretia.vpn.AppRule
 import com.elretia.vpn.R
 import com.elretia.vpn.ads.IdKey
 import com.elretia.vpn.data.models.VpnConfiguration
@@ -16,6 +17,7 @@ import com.elretia.vpn.ui.helpers.VpnConfig
 import com.elretia.vpn.ui.helpers.VpnConfigJsonAdapter
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -28,13 +30,17 @@ class ServerTest : UiBase() {
     private val dao by lazy { AppModule().run { provideVpnDao(provideVPNDatabase(main.application)) } }
     private val started get() = shadowOf(main.application).nextStartedService
 
-    /** Lets the start-up refresh (VpnWorker) store the backend's servers, then opens the servers screen. */
-    private fun openServers(visible: String = "Germany") {
+    /**
+     * Lets the start-up refresh (VpnWorker) store the backend's servers, then opens the servers
+     * screen, whose requests go to [backend].
+     */
+    private fun openServers(visible: String = "Germany", backend: String = AppRule.backendUrl) {
         val work = WorkManager.getInstance(main)
         rule.waitUntil(20_000) {
             shadowOf(getMainLooper()).idle()
             work.getWorkInfosForUniqueWork(VpnWorker::class.java.name).get().single().state.isFinished
         }
+        Settings.backendUrl = backend
         click(s(R.string.home_servers))
         see(visible)
     }
@@ -100,4 +106,19 @@ class ServerTest : UiBase() {
         see("Germany")
         gone("Testland")
     }
+
+    /** A refresh that fails while online, with no answer or an HTTP error, keeps the listed servers. */
+    private fun refreshFailingAt(backend: String) {
+        openServers(backend = backend)
+        click(s(R.string.servers_refresh))
+        // Real time for the request, looper time for safeNetworkAccessor's one-second pause.
+        repeat(3) { Thread.sleep(500).also { shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) } }
+        listOf("Germany", "Japan").forEach { node(it).assertExists() }
+    }
+
+    @Test
+    fun aRefreshWithNoAnswerKeepsTheListedServers() = refreshFailingAt("http://localhost:1/")
+
+    @Test
+    fun aRefreshAnsweredWithAnHttpErrorKeepsTheListedServers() = refreshFailingAt(AppRule.backendUrl + "none/")
 }

@@ -26,8 +26,10 @@ suspend fun safeNetworkAccessor(
         return
     } catch (e: IOException) {
         rethrow(e)
-        // Pause one second after the first failure before reading the connection state.
+        // Pause one second after the first failure before reading the connection state. A failure
+        // while online goes to the caller.
         delay(1000)
+        if (NetworkMonitor.connection.value) throw e
     }
 
     Logger.d("Crash: Network status: ${NetworkMonitor.connection.value}")

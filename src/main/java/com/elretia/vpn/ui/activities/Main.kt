@@ -93,6 +93,12 @@ class Main : Dagger() {
         NetworkMonitor.forceUpdate()
     }
 
+    override fun onDestroy() {
+        // Ends the config polling; a recreated activity starts its own from onCreate.
+        waitConnectionFinish_Handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         // On page 1, Back opens the home screen, which moves the app to the background instead of
         // finishing this activity.
@@ -118,8 +124,8 @@ class Main : Dagger() {
 
     // Polls every 200 ms until the remote config request has finished, then initialises Mintegral
     fun waitConnectionFinish() {
-        // Re-posts itself on the main looper every 200 ms until the flag is set, and has no retry
-        // limit.
+        // Re-posts itself on the main looper every 200 ms until the flag is set or the activity is
+        // destroyed, and has no retry limit.
         if (IdKey.IfConnectJsonFinish) {
             if (!IdKey.IsConnectJsonSuccess) {
                 // These fixed ids are used only when the config request finished without success,

@@ -165,7 +165,7 @@ fun ImportHeader(onItemClick: (LocalConfiguration, Boolean) -> Unit) {
 private fun Profile(changeProfile: (LocalConfiguration, Boolean) -> Unit) {
     val context: Context = LocalContext.current
     // Selected file location
-    var chosenFileUri by remember { mutableStateOf<Uri?>(Uri.EMPTY) }
+    var chosenFileUri by remember { mutableStateOf<Uri?>(null) }
     val fileLocation by derivedStateOf { chosenFileUri?.let { AppUtils.getFileName(it, context) } }
     // Saveable, so typed values survive configuration changes.
     var userName by rememberSaveable { mutableStateOf("") }

@@ -7,10 +7,12 @@ import com.elretia.vpn.data.api.IpApi
 import com.elretia.vpn.data.db.repository.VpnRepository
 import com.elretia.vpn.data.models.VpnConfiguration
 import com.elretia.vpn.di.presentation.viewmodel.AssistedSavedStateViewModelFactory
+import java.io.IOException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
 
 /** The servers that the servers screen lists. */
 @Suppress("UNUSED_PARAMETER")
@@ -23,9 +25,18 @@ class VpnViewModel(handle: SavedStateHandle, private val repository: VpnReposito
         viewModelScope.launch { _servers.value = repository.getServers() }
     }
 
-    /** Fetches the backend's list, stores it and shows it. */
+    /**
+     * Fetches the backend's list, stores it and shows it. A request that fails online (IOException
+     * or an HTTP error) changes nothing.
+     */
     fun refreshServers() {
-        viewModelScope.launch { repository.refreshServers { _servers.value = it } }
+        viewModelScope.launch {
+            try {
+                repository.refreshServers { _servers.value = it }
+            } catch (e: IOException) {
+            } catch (e: HttpException) {
+            }
+        }
     }
 
     interface Factory : AssistedSavedStateViewModelFactory<VpnViewModel>

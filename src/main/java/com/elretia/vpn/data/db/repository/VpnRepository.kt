@@ -18,7 +18,8 @@ class VpnRepository @Inject constructor(
 
     /**
      * Replaces the stored list with the backend's and hands the stored rows to [onStored]. Made
-     * offline, it runs again each time the network comes back (safeNetworkAccessor).
+     * offline, it runs again each time the network comes back (safeNetworkAccessor); a request
+     * that fails online throws its IOException.
      */
     suspend fun refreshServers(onStored: (List<VpnConfiguration>) -> Unit) = safeNetworkAccessor(emptyArray()) {
         vpnDAO.insertAll(vpnAPI.getServers())
