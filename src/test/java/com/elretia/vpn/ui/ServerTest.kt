@@ -112,7 +112,10 @@ class ServerTest : UiBase() {
         openServers(backend = backend)
         click(s(R.string.servers_refresh))
         // Real time for the request, looper time for safeNetworkAccessor's one-second pause.
-        repeat(3) { Thread.sleep(500).also { shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)) } }
+        repeat(3) {
+            Thread.sleep(500)
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
         listOf("Germany", "Japan").forEach { node(it).assertExists() }
     }
 
