@@ -1,10 +1,10 @@
 package com.elretia.vpn.ui.screens
 
 /**
- * Only forwards to `$admobInterstitialAdShow`; adds no checks, counting or state.
+ * Only forwards to admobInterstitialAdShow; adds no checks, counting or state.
  */
-internal class HowToRefreshQuickTipAd(private val `$admobInterstitialAdShow`: () -> Unit) : () -> Unit {
+internal class HowToRefreshQuickTipAd(private val admobInterstitialAdShow: () -> Unit) : () -> Unit {
     override fun invoke() {
-        `$admobInterstitialAdShow`()
+        admobInterstitialAdShow()
     }
 }

@@ -1,10 +1,10 @@
 package com.elretia.vpn.ui.screens
 
 /**
- * Each call shows through `$admobInterstitialAdShow` directly, with no frequency limit here.
+ * Each call shows through admobInterstitialAdShow directly, with no frequency limit here.
  */
-internal class ServerQuickTipAd(private val `$admobInterstitialAdShow`: () -> Unit) : () -> Unit {
+internal class ServerQuickTipAd(private val admobInterstitialAdShow: () -> Unit) : () -> Unit {
     override fun invoke() {
-        `$admobInterstitialAdShow`()
+        admobInterstitialAdShow()
     }
 }

@@ -13,10 +13,9 @@ object ServerScreenStatusBarInsetsModifier : @Composable (Modifier) -> Modifier 
      * Reads LocalWindowInsets, so it can only be invoked during composition.
      */
     @Composable
-    override fun invoke(`$this$composed`: Modifier): Modifier {
+    override fun invoke(modifier: Modifier): Modifier {
         val windowInsets = LocalWindowInsets.current
         // Only the top of the status bar inset is applied; start, end and bottom add no padding.
-        val modifierPadding = `$this$composed`.padding(rememberInsetsPaddingValues(windowInsets.statusBars, applyTop = true))
-        return modifierPadding
+        return modifier.padding(rememberInsetsPaddingValues(windowInsets.statusBars, applyTop = true))
     }
 }
