@@ -23,12 +23,12 @@ import com.elretia.vpn.ui.viewmodels.ImportViewModel
 // Row content: the first row also draws the screen header, the last one adds bottom inset spacing.
 internal fun importItemContent(
     items: List<LocalConfiguration>,
-    onChangeProfile: Function2<LocalConfiguration, Boolean, Unit>,
+    onChangeProfile: (LocalConfiguration, Boolean) -> Unit,
     onItemClick: State<(LocalConfiguration) -> Unit>,
     localConfigurations: State<List<LocalConfiguration>>,
     importViewModel: ImportViewModel
 ): @Composable LazyItemScope.(Int) -> Unit = { i ->
-    val item = items.get(i)
+    val item = items[i]
     if (i == 0) {
         // Only the first row carries the header, so the header scrolls away with the list. With no
         // items, no row is composed and no header shows. This spacer sits below the status bar

@@ -8,7 +8,7 @@ import com.elretia.vpn.ui.viewmodels.ImportViewModel
 
 internal class ImportLazyListContent(
     private val localConfigurations: State<List<LocalConfiguration>>,
-    private val onChangeProfile: Function2<LocalConfiguration, Boolean, Unit>,
+    private val onChangeProfile: (LocalConfiguration, Boolean) -> Unit,
     private val onItemClick: State<(LocalConfiguration) -> Unit>,
     private val importViewModel: ImportViewModel
 ) : (LazyListScope) -> Unit {
@@ -16,12 +16,11 @@ internal class ImportLazyListContent(
         // The list is read once per invocation, and every row content built here shares this same
         // list.
         val items = localConfigurations.value
-        // With a null key, the lazy list tracks rows by index. Identity is kept inside each row by
-        // key(item.id).
-        val key = null
         val itemContent = importItemContent(
             items, onChangeProfile, onItemClick, localConfigurations, importViewModel
         )
-        lazyColumn.items(items.size, key, itemContent = itemContent)
+        // With a null key, the lazy list tracks rows by index. Identity is kept inside each row by
+        // key(item.id).
+        lazyColumn.items(items.size, key = null, itemContent = itemContent)
     }
 }

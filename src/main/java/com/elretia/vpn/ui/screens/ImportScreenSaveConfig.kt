@@ -16,5 +16,5 @@ internal suspend fun saveConfigAndSelect(
     if (toSave) {
         importViewModel.addConfig(config)
     }
-    onItemClick.value.invoke(config)
+    onItemClick.value(config)
 }
