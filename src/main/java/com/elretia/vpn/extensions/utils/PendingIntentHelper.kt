@@ -9,12 +9,10 @@ object PendingIntentHelper {
         get() {
             // API 30 and later get FLAG_IMMUTABLE; older versions cancel any matching pending
             // intent instead.
-            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 PendingIntent.FLAG_IMMUTABLE
             } else {
                 PendingIntent.FLAG_CANCEL_CURRENT
             }
-
-            return flags
         }
 }

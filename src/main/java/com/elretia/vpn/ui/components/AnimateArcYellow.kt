@@ -24,7 +24,7 @@ suspend fun animateArcYellow(rotateArcYellow: Animatable<Float, AnimationVector1
 
     // The sweep ends at 508°, which is 148° past one full turn.
     return rotateArcYellow.animateTo(
-        504f + 4f, tween(
+        508f, tween(
             durationMillis = 1000,
             delayMillis = 0,
             easing = LinearEasing

@@ -8,9 +8,9 @@ import androidx.compose.runtime.MutableState
  */
 val playgroundStatusToggle: (MutableState<ConnectivityStatus>) -> Unit
     get() = {
-        when (
-        it.value) {
+        when (it.value) {
             ConnectivityStatus.NONE -> it.value = ConnectivityStatus.CONNECTING
             ConnectivityStatus.CONNECTED -> it.value = ConnectivityStatus.DISCONNECT
             else -> it.value = ConnectivityStatus.NONE
-        } }
+        }
+    }

@@ -61,7 +61,7 @@ fun NavigationScreen(
     }
 
     Box(Modifier.fillMaxSize()) {
-        navigator.Setup(initial = NavigationRoute.Home as NavigationRoute) { dest ->
+        navigator.Setup<NavigationRoute>(initial = NavigationRoute.Home) { dest ->
             // Main's Back sends the app to the launcher while page 1, the home route, shows.
             SideEffect { IdKey.current_page = if (dest == NavigationRoute.Home) 1 else 2 }
             when (dest) {

@@ -9,7 +9,7 @@ object ComposableSingletonsPremiumBottomSheet {
     /**
      * Premium variant of CommonSheet; the empty onButtonClick means invoking it has no effect.
      */
-    internal var `lambda-1`: @Composable () -> Unit = {
+    internal var premiumSheet: @Composable () -> Unit = {
         CommonSheet(
             lottieRes = R.raw.premium_gold,
             text = stringResource(R.string.premium_text),

@@ -7,7 +7,7 @@ object ComposableSingletonsProtocolSheet {
     /**
      * Hard-coded country and site; the two lambdas differ only in timer, true here.
      */
-    internal var `lambda-1`: @Composable () -> Unit = {
+    internal var timedSheet: @Composable () -> Unit = {
         CommonSheet(
             country = "United States",
             site = "123.456.7.890",
@@ -18,9 +18,9 @@ object ComposableSingletonsProtocolSheet {
     }
 
     /**
-     * Same as lambda-1 except timer is false.
+     * Same as timedSheet except timer is false.
      */
-    internal var `lambda-2`: @Composable () -> Unit = {
+    internal var untimedSheet: @Composable () -> Unit = {
         CommonSheet(
             country = "United States",
             site = "123.456.7.890",

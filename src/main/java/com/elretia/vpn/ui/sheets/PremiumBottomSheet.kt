@@ -46,7 +46,7 @@ fun PremiumBottomSheet(
     onPremiumClick: () -> Unit
 ) {
     BaseBottomSheet(premiumBottomSheet) {
-        if (isPremiumUnlocked == false) {
+        if (!isPremiumUnlocked) {
             CommonSheet(
                 R.raw.premium_gold,
                 stringResource(id = R.string.premium_text),
