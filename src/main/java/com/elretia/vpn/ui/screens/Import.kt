@@ -47,7 +47,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalInspectionMode
-import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -56,16 +55,14 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.elretia.vpn.BuildConfig
 import com.elretia.vpn.R
 import com.elretia.vpn.data.models.LocalConfiguration
 import com.elretia.vpn.extensions.browse
 import com.elretia.vpn.extensions.clickableNoIndication
-import com.elretia.vpn.extensions.findActivity
 import com.elretia.vpn.extensions.utils.AppUtils
 import com.elretia.vpn.extensions.utils.VpnUtils
-import com.elretia.vpn.ui.activities.Dagger
+import com.elretia.vpn.ui.activities.injectedViewModel
 import com.elretia.vpn.ui.components.AnimatedSwipeDismiss
 import com.elretia.vpn.ui.components.Header
 import com.elretia.vpn.ui.components.QuickTip
@@ -80,17 +77,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun ImportScreen(
-    importViewModel: ImportViewModel = run {
-        // View model built through the activity's injecting saved-state factory
-        val activityContext = LocalContext.current
-        // The host activity must be a Dagger activity; any other host makes this cast throw.
-        val activity = remember(activityContext) { activityContext.findActivity() as Dagger }
-        val owner = LocalSavedStateRegistryOwner.current
-        // The factory is tied to the saved-state owner and is rebuilt only when that owner
-        // changes.
-        val factory = remember(owner) { activity.abstractViewModelFactory.get().create(owner) }
-        viewModel<ImportViewModel>(factory = factory)
-    },
+    importViewModel: ImportViewModel = injectedViewModel(),
     onItemClick: (LocalConfiguration) -> Unit,
     onPremiumClick: () -> Unit,
     isPremiumUnlocked: Boolean,
